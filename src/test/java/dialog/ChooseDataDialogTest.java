@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -143,9 +144,10 @@ public class ChooseDataDialogTest {
     }
 
     private List<String> contents(int index) {
+        ListModel<String> model = list(index).getModel();
         List<String> items = new ArrayList<>();
-        for (int i = 0; i < list(index).getModel().getSize(); i++) {
-            items.add(list(index).getModel().getElementAt(i));
+        for (int i = 0; i < model.getSize(); i++) {
+            items.add(model.getElementAt(i));
         }
         return items;
     }
