@@ -233,13 +233,13 @@ public class ChooseDataDialog<T> extends JDialog {
     private void setData(Collection<T> unusedData, Collection<T> usedData) {
         newData = new ArrayList<>(usedData);
         selectedDataModel.clear();
-        for (T nnd : usedData) {
-            selectedDataModel.addElement(nnd);
+        for (T el : usedData) {
+            selectedDataModel.addElement(el);
         }
 
         unusedDataModel.clear();
-        for (T nudd : unusedData) {
-            unusedDataModel.addElement(nudd);
+        for (T el : unusedData) {
+            unusedDataModel.addElement(el);
         }
     }
 
